@@ -37,12 +37,14 @@ public class PlayerChat implements Listener {
                     if (pl.hasPermission("staffchat.chat")) {
                         event.setCancelled(true);
                         sentToStaff = true;
-                        if (main.getConfig().getString("rank_plugin").equalsIgnoreCase("LuckPerms")){
-                            pl.sendMessage(main.getConfig().getString("prefix").replace("&","") + " " + prefixLuckPerms + " " + player.getName() + "" + event.getMessage().replace("&",""));
-                        }else if (main.getConfig().getString("rank_plugin").equalsIgnoreCase("SimplePrefix")){
-                            pl.sendMessage(main.getConfig().getString("prefix").replace("&","") + " " + prefixSimplePrefix + " " + player.getName() + "" + event.getMessage().replace("&",""));
-                        }else {
-                            pl.sendMessage(main.getConfig().getString("prefix").replace("&","") + "" + player.getName() + "" + event.getMessage().replace("&",""));
+                        if (!toggleList.contains(pl)){
+                            if (main.getConfig().getString("rank_plugin").equalsIgnoreCase("LuckPerms")){
+                                pl.sendMessage(main.getConfig().getString("prefix").replace("&","") + " " + prefixLuckPerms + " " + player.getName() + "" + event.getMessage().replace("&",""));
+                            }else if (main.getConfig().getString("rank_plugin").equalsIgnoreCase("SimplePrefix")){
+                                pl.sendMessage(main.getConfig().getString("prefix").replace("&","") + " " + prefixSimplePrefix + " " + player.getName() + "" + event.getMessage().replace("&",""));
+                            }else {
+                                pl.sendMessage(main.getConfig().getString("prefix").replace("&","") + "" + player.getName() + "" + event.getMessage().replace("&",""));
+                            }
                         }
                     }else if (!sentToStaff) {
                         event.setCancelled(false);

@@ -109,9 +109,12 @@ class StaffChatPlusTest {
         server.getPluginManager().enable("PlaceholderAPI");
         start("rank_plugin: none", "rank_plugin: LuckPerms");
         Player steve = server.join("Steve", "staffchat.chat");
+        Player alex = server.join("Alex", "staffchat.chat");
+        server.dispatch(alex, "/staffchattoggle");
         steve.placeholders.put("luckperms_prefix", "[Admin]");
         server.dispatch(steve, "/staffchat");
         server.dispatch(steve, "hi");
         assertEquals("[StaffChat] [Admin] Stevehi", steve.received.get(1));
+        assertEquals(1, alex.received.size());
     }
 }
