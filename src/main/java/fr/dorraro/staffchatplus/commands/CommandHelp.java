@@ -18,8 +18,8 @@ public class CommandHelp implements CommandExecutor {
         if(sender instanceof Player){
             Player player = (Player)sender;
             if(cmd.getName().equalsIgnoreCase("staffchathelp") || cmd.getName().equalsIgnoreCase("")){
-                    for(String string : main.getConfig().getConfigurationSection("help").getKeys(false)) {
-                        player.sendMessage(main.getConfig().getConfigurationSection("help").getString(string).replace("&",""));
+                    for(String key : main.getConfig().getConfigurationSection("help").getKeys(false)) {
+                        player.sendMessage(main.getConfig().getConfigurationSection("help").getString(key).replace("&",""));
                     }
                     return true;
                 }
